@@ -1,0 +1,5 @@
+package org.branerix.action.inf;
+
+public interface IMockQuery {
+    public String sayHello();
+}
