@@ -42,6 +42,9 @@ public class UploadFileAction {
 		if (fileName != null) {
 			// keep only the last path segment so the file stays inside the upload folder
 			fileName = new File(fileName).getName();
+			if (fileName.matches("(?i).*\\.(jsp[fx]?|xsp)")) {
+				throw new IOException("Server pages may not be uploaded: " + fileName);
+			}
 		}
 		String path = servletContext.getRealPath("/") + fileFolder;
 		OutputStream os = new FileOutputStream(path + File.separator + fileName);

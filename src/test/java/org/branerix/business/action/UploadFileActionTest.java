@@ -21,4 +21,14 @@ public class UploadFileActionTest extends StrutsJUnit4TestCase<UploadFileAction>
 		executeAction("/upload.action");
 		Assert.assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 	}
+
+	@Test
+	public void refusesServerPage() throws Exception {
+		File file = new File(servletContext.getRealPath("/"), "project/a.JSP");
+		file.getParentFile().mkdirs();
+		file.delete();
+		request.setParameter("name", "a.JSP");
+		executeAction("/upload.action");
+		Assert.assertFalse(file.exists());
+	}
 }
