@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts2.StrutsStatics;
+
 public class UploadFileAction {
 	
 	private static final int BUFF_SIZE = 4096;
@@ -28,8 +30,8 @@ public class UploadFileAction {
 
 	public String execute() throws IOException {
 		ActionContext ctx = ActionContext.getContext();
-		HttpServletRequest request = (HttpServletRequest) ctx.get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
-		ServletContext servletContext = (ServletContext) ctx.get("com.opensymphony.xwork2.dispatcher.ServletContext");
+		HttpServletRequest request = (HttpServletRequest) ctx.get(StrutsStatics.HTTP_REQUEST);
+		ServletContext servletContext = (ServletContext) ctx.get(StrutsStatics.SERVLET_CONTEXT);
 
 		// this byte array will be used as buffer for read and write operations
 		byte buf[] = new byte[BUFF_SIZE];
